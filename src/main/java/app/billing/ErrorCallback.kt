@@ -26,8 +26,8 @@ class ErrorCallback : (Any?) -> Any? {
             0 -> {
                 val e = throwable as Exception
                 val callback = (owner as h_2).d
-                // When owner's d is null, the failure goes to l_2.u and invoke returns null
-                // instead of Unit.
+                // When owner's d is null, l_2.u throws IllegalStateException, so the return
+                // after it is never reached.
                 if (callback == null) {
                     androidx.lifecycle.l_2.u("Required value was null.")
                     return null

@@ -40,9 +40,8 @@ class PurchaseResultHandler : (Any?) -> Any? {
         when (kind) {
             0 -> {
                 throwable as g6.f_2
-                // Both callbacks are created but not kept.
-                TrialSupportCallback(this, 0)
-                TrialSupportCallback(this, 1)
+                throwable.a = TrialSupportCallback(this, 0)
+                throwable.b = TrialSupportCallback(this, 1)
                 return Unit
             }
             1 -> {

@@ -103,7 +103,7 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
                 // Each map entry is recorded as dropped: the key is passed as the name and the
                 // Integer value as the count.
                 for (Map.Entry entry : entries) {
-                    ((eventstore.EventStore) owner2.t_2).recordDropped(((Integer) entry.getValue()).intValue(), clientmetrics.DropReason.INVALID_PAYLOD, (String) entry.getKey());
+                    ((eventstore.EventStore) owner2.d).recordDropped(((Integer) entry.getValue()).intValue(), clientmetrics.DropReason.INVALID_PAYLOD, (String) entry.getKey());
                 }
 
                 return null;

@@ -1,0 +1,21 @@
+package calls;
+
+/** Kind 2: sends request through api. */
+public final class RemoteCall {
+    private final int kind;
+    private final com.google.android.gms.common.api.h_2 api;
+    private final Object request;
+
+    public RemoteCall(int kind, com.google.android.gms.common.api.h_2 api, Object request) {
+        this.kind = kind;
+        this.api = api;
+        this.request = request;
+    }
+
+    public Object run() throws Exception {
+        switch (kind) {
+            default:
+                return api.send(request);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package clientmetrics;
+
+/** Why events were dropped. */
+public enum DropReason {
+    INVALID_PAYLOD
+}

@@ -1,0 +1,7 @@
+package errors;
+
+public class CanceledError extends SignInError {
+    public CanceledError(String message) {
+        super(message);
+    }
+}

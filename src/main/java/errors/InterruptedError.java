@@ -1,0 +1,7 @@
+package errors;
+
+public class InterruptedError extends SignInError {
+    public InterruptedError(String message) {
+        super(message);
+    }
+}

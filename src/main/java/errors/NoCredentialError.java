@@ -1,0 +1,7 @@
+package errors;
+
+public class NoCredentialError extends SignInError {
+    public NoCredentialError(String message) {
+        super(message);
+    }
+}

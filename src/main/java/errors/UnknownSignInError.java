@@ -1,0 +1,7 @@
+package errors;
+
+public class UnknownSignInError extends SignInError {
+    public UnknownSignInError(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,6 @@
+package eventstore;
+
+/** Work done on the store's database. */
+public interface StoreFunction {
+    Object apply(Object database);
+}

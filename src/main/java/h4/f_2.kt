@@ -1,0 +1,23 @@
+package h4
+
+import android.util.Base64
+import java.security.KeyFactory
+import java.security.Signature
+import java.security.spec.X509EncodedKeySpec
+import org.json.JSONObject
+
+object f_2 {
+
+    /** Whether [signature] signs [data] under the Base64 X.509 RSA key [key] (SHA1withRSA). */
+    fun j(key: String, data: String, signature: String): Boolean {
+        val publicKey = KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(Base64.decode(key, Base64.DEFAULT)))
+        return Signature.getInstance("SHA1withRSA").run {
+            initVerify(publicKey)
+            update(data.toByteArray())
+            verify(Base64.decode(signature, Base64.DEFAULT))
+        }
+    }
+
+    /** The purchase [data] as JSON, with its [signature] added. */
+    fun d(data: String, signature: String): JSONObject = JSONObject(data).put("dataSignature", signature)
+}

@@ -1,0 +1,4 @@
+package messages;
+
+public record BillingResponse(int responseCode, String debugMessage) {
+}

@@ -1,0 +1,4 @@
+package messages;
+
+public record InstallmentPlanMessage(int commitmentPaymentsCount, int subsequentCommitmentPaymentsCount) {
+}

@@ -1,0 +1,4 @@
+package messages;
+
+public record OneTimeOfferMessage(long priceMicros, String formattedPrice, String currencyCode) {
+}

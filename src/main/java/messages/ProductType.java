@@ -1,0 +1,6 @@
+package messages;
+
+public enum ProductType {
+    INAPP,
+    SUBS
+}

@@ -1,0 +1,4 @@
+package messages;
+
+public record UnfetchedProductMessage(String productId) {
+}

@@ -1,0 +1,7 @@
+package priorities;
+
+public enum EventPriority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}

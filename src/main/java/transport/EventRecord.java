@@ -1,0 +1,21 @@
+package transport;
+
+import com.google.android.gms.internal.firebase_auth_api.k_2;
+import java.util.Map;
+
+/** An event: its name, payload and metadata. */
+public final class EventRecord {
+    public final String name;
+    public final byte[] payload;
+    public final Map<String, String> metadata;
+
+    public EventRecord(String name, byte[] payload, Map<String, String> metadata) {
+        this.name = name;
+        this.payload = payload;
+        this.metadata = metadata;
+    }
+
+    public k_2 toBuilder() {
+        return new k_2(this);
+    }
+}

@@ -1,0 +1,5 @@
+package versions;
+
+/** A library's version for the user agent, under its key. */
+public record VersionEntry(String key, String value) {
+}

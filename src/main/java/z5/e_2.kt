@@ -1,0 +1,4 @@
+package z5
+
+/** Connection states: [c] disconnected, [d] failed to connect. */
+enum class e_2 { c, d }
