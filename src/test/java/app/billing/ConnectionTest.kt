@@ -1,0 +1,184 @@
+package app.billing
+
+import android.os.Bundle
+import android.os.Looper
+import android.os.RemoteException
+import app.params.RequestParams
+import app.request.BillingRequestCall
+import app.request.BillingRequestSetCallback
+import app.request.BillingRequestSetDefaultReply
+import app.request.RequestContext
+import bazaar.BazaarBillingService
+import com.android.vending.billing.IInAppBillingService
+import com.google.android.gms.common.api.internal.g0_2
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ConnectionTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val got = mutableListOf<Any?>()
+    private val consumer: (Any?) -> Unit = { got += it }
+    private val catalogue = listOf("""{"productId":"gold","price":"10"}""", """{"productId":"silver"}""")
+    private val connection = n_2(app, BazaarBillingService(catalogue), { it.run() })
+
+    private fun idle(): Any? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return got.singleOrNull()
+    }
+
+    private fun failure(outcome: Any?) = (outcome as Result<*>).exceptionOrNull()?.message
+
+    private fun bundle(vararg pairs: Pair<String, Any?>) = Bundle().apply {
+        for ((key, value) in pairs) {
+            when (value) {
+                is Boolean -> putBoolean(key, value)
+                is Int -> putInt(key, value)
+                is String -> putString(key, value)
+                else -> putStringArrayList(key, value as ArrayList<String>?)
+            }
+        }
+    }
+
+    /** A service that answers [reply] to both calls, or throws when [reply] is null. */
+    private fun service(reply: Bundle?, supported: Boolean = true) = object : IInAppBillingService {
+        override fun getFeatureConfig() = bundle("INTENT_TRIAL_SUBSCRIPTION_SUPPORT" to supported)
+        override fun checkTrialSubscription(packageName: String) = reply ?: throw RemoteException("gone")
+        override fun getSkuDetails(apiVersion: Int, packageName: String, type: String, skus: Bundle) =
+            reply ?: throw RemoteException("gone")
+        override fun consumePurchase(apiVersion: Int, packageName: String, purchaseToken: String) = 0
+    }
+
+    private fun trialCheck(service: IInAppBillingService): Any? {
+        got.clear()
+        BillingRunnable(service, n_2(app, service, { it.run() }), s4.c_2(y5.a_2(consumer, 0), 1), 0).run()
+        return idle()
+    }
+
+    private fun skuQuery(service: IInAppBillingService): Any? {
+        got.clear()
+        val call = g0_2(0).apply { a = 1; b = listOf("gold"); c = consumer }
+        BillingRunnable(service, n_2(app, service, { it.run() }), call, 1).run()
+        return idle()
+    }
+
+    @Test
+    fun trialCheckGivesTheParsedAnswer() {
+        val outcome = trialCheck(BazaarBillingService(catalogue)) as Result<*>
+        assertEquals(false, (outcome.getOrThrow() as JSONObject).getBoolean("isAvailable"))
+    }
+
+    @Test
+    fun trialCheckFailures() {
+        assertEquals("The feature is not available", failure(trialCheck(service(bundle(), supported = false))))
+        assertEquals("Response code is not valid", failure(trialCheck(service(bundle("RESPONSE_CODE" to 3)))))
+        assertEquals("Missing CHECK_TRIAL_SUBSCRIPTION_DATA in the reply", failure(trialCheck(service(bundle("RESPONSE_CODE" to 0)))))
+        assertEquals("gone", failure(trialCheck(service(null))))
+        assertNull(trialCheck(service(bundle("RESPONSE_CODE" to 0, "CHECK_TRIAL_SUBSCRIPTION_DATA" to "not json"))))
+    }
+
+    @Test
+    fun skuQueryGivesTheDetailsOfTheIds() {
+        val details = skuQuery(BazaarBillingService(catalogue)) as List<*>
+        assertEquals(listOf("gold"), details.map { (it as JSONObject).getString("productId") })
+    }
+
+    @Test
+    fun skuQueryFailures() {
+        assertEquals("Response code is not valid", (skuQuery(service(bundle("RESPONSE_CODE" to 6))) as Exception).message)
+        assertEquals("Missing DETAILS_LIST in the reply", (skuQuery(service(bundle("RESPONSE_CODE" to 0))) as Exception).message)
+        assertTrue(skuQuery(service(null)) is RemoteException)
+        assertNull(skuQuery(service(bundle("RESPONSE_CODE" to 0, "DETAILS_LIST" to arrayListOf("{")))))
+    }
+
+    @Test
+    fun trialFailureReachesThePendingCallbackOfTheBroadcastConnection() {
+        val broadcast = h_2(app)
+        assertThrows(IllegalStateException::class.java) { ErrorCallback(broadcast, 0)(Exception("late")) }
+        broadcast.d = y5.a_2(consumer, 0)
+        ErrorCallback(broadcast, 0)(Exception("late"))
+        assertEquals("late", failure(got.single()))
+    }
+
+    @Test
+    fun connectionStartsTheTrialCheck() {
+        ErrorCallback(y5.a_2(consumer, 0), 2)(connection)
+        assertEquals(false, ((idle() as Result<*>).getOrThrow() as JSONObject).getBoolean("isAvailable"))
+    }
+
+    @Test
+    fun connectionStopsAndThePaymentIsDisconnected() {
+        val payment = z5.d_2(z5.Configuration(t1.k0_2()))
+        ErrorCallback(payment, 3)(connection)
+        assertNull(connection.service)
+        assertEquals(z5.e_2.c, payment.state)
+    }
+
+    @Test
+    fun trialBroadcastIsSentToBazaar() {
+        BillingAction(h_2(app), 0)()
+        val intent = shadowOf(app).broadcastIntents.single()
+        assertEquals("com.farsitel.bazaar.checkTrialSubscription", intent.action)
+        assertEquals("com.farsitel.bazaar", intent.`package`)
+        assertEquals(app.packageName, intent.getStringExtra("packageName"))
+    }
+
+    @Test
+    fun featureConfigCallbackKeepsItsTwoCallbacks() {
+        val broadcast = h_2(app).apply { d = y5.a_2(consumer, 0) }
+        val config = g6.f_2()
+        PurchaseResultHandler(0, BillingAction(broadcast, 0), ErrorCallback(broadcast, 0))(config)
+        config.a!!(bundle("INTENT_TRIAL_SUBSCRIPTION_SUPPORT" to true))
+        assertEquals(1, shadowOf(app).broadcastIntents.size)
+        config.a!!(bundle())
+        config.b!!(Exception("no config"))
+        assertEquals(listOf("The feature is not available", "no config"), got.map(::failure))
+        assertEquals(1, shadowOf(app).broadcastIntents.size)
+    }
+
+    @Test
+    fun connectionFailureSetsTheFailedState() {
+        val state = g6.d_2()
+        PurchaseResultHandler(1, state, h0.b_2(consumer))(Exception("refused"))
+        assertEquals(z5.e_2.d, state.a)
+        assertEquals("refused", failure(got.single()))
+    }
+
+    @Test
+    fun consumeReportsTheServiceAnswer() {
+        PurchaseResultHandler(3, "token", y5.a_2(consumer, 0))(connection)
+        assertEquals("Consume failed with response code 8", failure(idle()))
+    }
+
+    @Test
+    fun billingRequestCallRunsTheSkuQuery() {
+        BillingRequestCall(0, listOf("silver"), consumer)(connection)
+        assertEquals("silver", ((idle() as List<*>).single() as JSONObject).getString("productId"))
+    }
+
+    @Test
+    fun billingRequestSetCallbackStartsTheTrialCheck() {
+        BillingRequestSetCallback(4, consumer)(connection)
+        assertTrue((idle() as Result<*>).getOrThrow() is JSONObject)
+    }
+
+    @Test
+    fun billingRequestSetDefaultReplyQueriesOnTheConnection() {
+        val request = BillingRequestSetDefaultReply(RequestContext(connection), RequestParams(listOf("gold")), 0) { got += it }
+        request(connection)
+        assertEquals("gold", ((idle() as List<*>).single() as JSONObject).getString("productId"))
+        got.clear()
+        val orphan = BillingRequestSetDefaultReply(RequestContext(null), RequestParams(listOf("gold")), 0) { got += it }
+        assertThrows(IllegalStateException::class.java) { orphan(connection) }
+        assertNull(idle())
+    }
+}
