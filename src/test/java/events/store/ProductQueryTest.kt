@@ -22,9 +22,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import results.ResultPair
 import wrappers.PhaseList
 
+@RunWith(RobolectricTestRunner::class)
 class ProductQueryTest {
 
     private val handler = BillingClientHandler()
