@@ -555,13 +555,14 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
                     then = Tasks.forException(exception);
                 } else {
                     // On success this fetches an installation token and runs the kind 7 step on a
-                    // dedicated single-thread network executor. It then maps that result on the
-                    // given executor together with this token.
+                    // dedicated single-thread network executor, shut down once that step is done.
+                    // It then maps that result on the given executor together with this token.
                     String token = (String) task.getResult();
                     Task tokenTask = ((installations.InstallationsClient) (installations.InstallationsApi) owner.c).getToken();
                     TaskCallback next = new TaskCallback(7, owner, token);
                     ExecutorService networkExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Network-Io"));
                     Task chained = tokenTask.continueWithTask(networkExecutor, next);
+                    chained.addOnCompleteListener(Runnable::run, done -> networkExecutor.shutdown());
                     messaging.TokenContinuation continuation = new messaging.TokenContinuation(token, 2);
                     then = chained.continueWith(executorService, continuation);
                 }

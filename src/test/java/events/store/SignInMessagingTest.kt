@@ -100,6 +100,9 @@ class SignInMessagingTest {
         val sent = request!!
         val installation = installations.token.result.token
         assertEquals(listOf("42", "1:42:android:ab", "api-key", "*", installation), with(sent) { listOf(identity, applicationId, apiKey, token, installationToken) })
+        val networkThreads = Thread.getAllStackTraces().keys.filter { it.name == "Firebase-Messaging-Network-Io" }
+        networkThreads.forEach { it.join(2000) }
+        assertTrue(networkThreads.none { it.isAlive })
     }
 
     @Test
