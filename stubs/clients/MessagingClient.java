@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-public class MessagingClient extends com.google.android.gms.common.api.h_2 {
+public class MessagingClient extends ApiClient {
     private final Map<String, String> tokens = new HashMap<>();
 
     @Override

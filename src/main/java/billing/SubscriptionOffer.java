@@ -8,10 +8,10 @@ public final class SubscriptionOffer {
     public final String offerToken;
     public final ArrayList<String> offerTags;
     public final wrappers.PhaseList pricingPhases;
-    public final io.flutter.plugin.editing.j_2 installmentPlan;
+    public final InstallmentPlan installmentPlan;
 
     public SubscriptionOffer(String basePlanId, String offerId, String offerToken, ArrayList<String> offerTags,
-            wrappers.PhaseList pricingPhases, io.flutter.plugin.editing.j_2 installmentPlan) {
+            wrappers.PhaseList pricingPhases, InstallmentPlan installmentPlan) {
         this.basePlanId = basePlanId;
         this.offerId = offerId;
         this.offerToken = offerToken;

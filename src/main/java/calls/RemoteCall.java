@@ -3,10 +3,10 @@ package calls;
 /** Kind 2: sends request through api. */
 public final class RemoteCall {
     private final int kind;
-    private final com.google.android.gms.common.api.h_2 api;
+    private final clients.ApiClient api;
     private final Object request;
 
-    public RemoteCall(int kind, com.google.android.gms.common.api.h_2 api, Object request) {
+    public RemoteCall(int kind, clients.ApiClient api, Object request) {
         this.kind = kind;
         this.api = api;
         this.request = request;

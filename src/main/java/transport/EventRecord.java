@@ -1,6 +1,5 @@
 package transport;
 
-import com.google.android.gms.internal.firebase_auth_api.k_2;
 import java.util.Map;
 
 /** An event: its name, payload and metadata. */
@@ -15,7 +14,7 @@ public final class EventRecord {
         this.metadata = metadata;
     }
 
-    public k_2 toBuilder() {
-        return new k_2(this);
+    public EventRecordBuilder toBuilder() {
+        return new EventRecordBuilder(this);
     }
 }

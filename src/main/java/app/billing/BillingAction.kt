@@ -6,13 +6,15 @@
  */
 package app.billing
 
-import app.billing.h_2
-import androidx.lifecycle.d1_2
-import androidx.lifecycle.s0_2
+import datastore.ActiveFiles
 import ir.cafebazaar.flutter_poolakey.PaymentActivity
 import java.io.File
 import java.math.BigInteger
-import o0.i0_2
+import lifecycle.SavedStateHandles
+import lifecycle.ViewModelOwner
+import payment.PaymentCallback
+import payment.PurchaseFlow
+import versions.Version
 
 class BillingAction : () -> Any? {
 
@@ -27,37 +29,37 @@ class BillingAction : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
-                val h = payload as h_2
-                val intent = h.g()
+                val h = payload as BroadcastConnection
+                val intent = h.newIntent()
                 intent.action = "com.farsitel.bazaar.checkTrialSubscription"
-                h.i(intent)
+                h.send(intent)
                 Unit
             }
-            1 -> s0_2.e(payload as d1_2)
+            1 -> SavedStateHandles.of(payload as ViewModelOwner)
             2 -> {
-                val activity: PaymentActivity = (payload as c6.a_2).c.b
-                y5.d_2(activity, 3).invoke(IllegalStateException("Couldn't receive buy intent from Bazaar"))
+                val activity: PaymentActivity = (payload as PurchaseFlow).callback.activity
+                PaymentCallback(activity, 3).invoke(IllegalStateException("Couldn't receive buy intent from Bazaar"))
                 Unit
             }
             3 -> {
-                val version = payload as k1.h_2
-                // Packs three Ints into one number as a<<64 | b<<32 | c. For a=1, b=2, c=3 the
+                val version = payload as Version
+                // Packs three Ints into one number as major<<64 | minor<<32 | patch. For 1.2.3 the
                 // result is 18446744082299486211.
-                BigInteger.valueOf(version.a.toLong()).shiftLeft(32)
-                    .or(BigInteger.valueOf(version.b.toLong())).shiftLeft(32)
-                    .or(BigInteger.valueOf(version.c.toLong()))
+                BigInteger.valueOf(version.major.toLong()).shiftLeft(32)
+                    .or(BigInteger.valueOf(version.minor.toLong())).shiftLeft(32)
+                    .or(BigInteger.valueOf(version.patch.toLong()))
             }
             4 -> {
                 val file = payload as File
-                // The removal runs under the lock i0_2.d, so it is serialized with any other code
+                // The removal runs under ActiveFiles.lock, so it is serialized with any other code
                 // that synchronizes on that object.
-                synchronized(i0_2.d) {
-                    i0_2.c.remove(file.absolutePath)
+                synchronized(ActiveFiles.lock) {
+                    ActiveFiles.paths.remove(file.absolutePath)
                 }
                 Unit
             }
             else -> {
-                val file = (payload as b6.b_2).invoke() as File
+                val file = (payload as DeferredAction).invoke() as File
                 val name = file.name
                 // A name without a dot fails the check. For example, data.preferences_pb passes
                 // and data.pb throws.

@@ -1,15 +1,15 @@
 /*
  * A one-argument callback whose kind picks how the argument is used. It can be forwarded as an
- * exception to a y5.a_2 callback, reported into a store before the store's lazy resource is
- * closed, or used to start or finish work on an a_2 connection.
+ * exception to a ResultCallback, reported into a store before the store's lazy resource is closed,
+ * or used to start or finish work on a BillingConnection.
  */
 package app.billing
 
-import app.billing.a_2
-import app.billing.h_2
-import o0.e0_2
-import o0.l0
-import o0.o0_2
+import datastore.DataStore
+import datastore.FinalState
+import datastore.StorageConnection
+import errors.Failures
+import payment.Payment
 
 class ErrorCallback : (Any?) -> Any? {
 
@@ -25,39 +25,39 @@ class ErrorCallback : (Any?) -> Any? {
         when (kind) {
             0 -> {
                 val e = throwable as Exception
-                val callback = (owner as h_2).d
-                // When owner's d is null, l_2.u throws IllegalStateException, so the return
-                // after it is never reached.
+                val callback = (owner as BroadcastConnection).trialCallback
+                // When owner's trialCallback is null, Failures.illegalState throws
+                // IllegalStateException, so the return after it is never reached.
                 if (callback == null) {
-                    androidx.lifecycle.l_2.u("Required value was null.")
+                    Failures.illegalState("Required value was null.")
                     return null
                 }
-                y5.a_2(callback.b, 4).invoke(e)
+                ResultCallback(callback.consumer, 4).invoke(e)
                 return Unit
             }
             1 -> {
                 val exception = throwable as Throwable?
                 @Suppress("UNCHECKED_CAST")
-                val store = owner as e0_2<Any?>
+                val store = owner as DataStore<Any?>
                 if (exception != null) {
-                    store.r.u(o0_2(exception))
+                    store.state.update(FinalState(exception))
                 }
                 // Checking isInitialized first keeps the lazy value from being created only so
                 // that it can be closed.
-                if (store.t.isInitialized()) {
-                    (store.t.value as l0).close()
+                if (store.connection.isInitialized()) {
+                    (store.connection.value as StorageConnection).close()
                 }
                 return Unit
             }
             2 -> {
-                val connection = throwable as a_2
-                val callback = owner as y5.a_2
-                connection.f(s4.c_2(callback, 6), callback)
+                val connection = throwable as BillingConnection
+                val callback = owner as ResultCallback
+                connection.checkTrialSubscription(BillingRequest(callback, 6), callback)
                 return Unit
             }
             else -> {
-                (throwable as a_2).a()
-                z5.d_2.a(owner as z5.d_2)
+                (throwable as BillingConnection).stop()
+                Payment.disconnect(owner as Payment)
                 return Unit
             }
         }

@@ -1,21 +1,24 @@
 /*
- * Depending on kind, passes an Intent, or an IntentSender wrapped in d.h_2 with zero flags, to one
- * of the two d.f_2 launchers that holder holds. It then runs t5.l_2(7), and it always returns
- * Unit.
+ * Depending on kind, passes an Intent, or an IntentSender wrapped in an IntentSenderRequest with
+ * zero flags, to one of the two ActivityLaunchers that holder holds. It then runs NoAction(7), and
+ * it always returns Unit.
  */
 package app.billing
 
 import android.content.Intent
 import android.content.IntentSender
-import r3.y_2
+import payment.IntentSenderRequest
+import payment.Launchers
+import payment.NoAction
+import payment.PaymentCallback
 
 class IntentLauncher : (Any?) -> Any? {
 
     val kind: Int
-    val holder: y_2
+    val holder: Launchers
 
     // The callback is accepted but not stored.
-    constructor(holder: y_2, callback: y5.d_2, kind: Int) {
+    constructor(holder: Launchers, callback: PaymentCallback, kind: Int) {
         this.kind = kind
         this.holder = holder
     }
@@ -23,12 +26,12 @@ class IntentLauncher : (Any?) -> Any? {
     override fun invoke(throwable: Any?): Any? {
         when (kind) {
             0 -> {
-                (holder.b as d.f_2).d0(throwable as Intent, null)
-                t5.l_2(7).invoke()
+                holder.intents.launch(throwable as Intent, null)
+                NoAction(7).invoke()
             }
             else -> {
-                (holder.c as d.f_2).d0(d.h_2(throwable as IntentSender, null, 0, 0), null)
-                t5.l_2(7).invoke()
+                holder.intentSenders.launch(IntentSenderRequest(throwable as IntentSender, null, 0, 0), null)
+                NoAction(7).invoke()
             }
         }
         return Unit

@@ -1,8 +1,8 @@
 /*
  * Turns a trial-support answer into one of two follow-ups held by a PurchaseResultHandler. Kind 0
  * reads the support flag, which defaults to false, and runs the handler's BillingAction target
- * when the flag is set; otherwise it passes j6.a_2(1) to the handler's ErrorCallback argument.
- * Other kinds forward the exception to that ErrorCallback.
+ * when the flag is set; otherwise it passes BillingError(1) to the handler's ErrorCallback
+ * argument. Other kinds forward the exception to that ErrorCallback.
  */
 package app.billing
 
@@ -26,7 +26,7 @@ class TrialSupportCallback : (Any?) -> Any? {
                 if (supported) {
                     (owner.target as BillingAction)()
                 } else {
-                    (owner.argument as ErrorCallback)(j6.a_2(1))
+                    (owner.argument as ErrorCallback)(BillingError(1))
                 }
                 Unit
             }

@@ -1,4 +1,4 @@
 package app.client
 
 /** The service connection. */
-typealias Connection = app.billing.n_2
+typealias Connection = app.billing.BillingServiceConnection

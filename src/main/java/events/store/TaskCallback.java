@@ -2,6 +2,10 @@ package events.store;
 
 import builders.CallBuilder;
 import builders.EventContextBuilder;
+import components.ValueSource;
+import errors.Failures;
+import eventstore.StoreHolder;
+import transport.EventRecordBuilder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,10 +17,7 @@ import android.os.CancellationSignal;
 import android.os.Trace;
 
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
-import androidx.lifecycle.l_2;
 
-import com.google.android.gms.internal.firebase_auth_api.k_2;
-import com.google.android.gms.internal.firebase_auth_api.y1_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -36,8 +37,6 @@ import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import org.webrtc.o_2;
 
 import results.ResultPair;
 
@@ -85,9 +84,9 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
     public Object execute() {
         switch (this.kind) {
             case 0:
-                y1_2 owner = (y1_2) this.first;
+                StoreHolder owner = (StoreHolder) this.first;
                 Iterable<Long> ids = (Iterable) this.second;
-                eventstore.EventStore store = (eventstore.EventStore) owner.d;
+                eventstore.EventStore store = owner.store;
                 store.getClass();
                 // Only runs the delete when there is at least one id, so an empty collection never
                 // issues a statement.
@@ -97,13 +96,13 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
                 }
                 return null;
             default:
-                y1_2 owner2 = (y1_2) this.first;
+                StoreHolder owner2 = (StoreHolder) this.first;
                 Set<Map.Entry> entries = ((HashMap) this.second).entrySet();
 
                 // Each map entry is recorded as dropped: the key is passed as the name and the
                 // Integer value as the count.
                 for (Map.Entry entry : entries) {
-                    ((eventstore.EventStore) owner2.d).recordDropped(((Integer) entry.getValue()).intValue(), clientmetrics.DropReason.INVALID_PAYLOD, (String) entry.getKey());
+                    owner2.store.recordDropped(((Integer) entry.getValue()).intValue(), clientmetrics.DropReason.INVALID_PAYLOD, (String) entry.getKey());
                 }
 
                 return null;
@@ -133,7 +132,7 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
                     EventContextBuilder builder = transport.EventContext.builder();
                     builder.setBackendName(context.backendName);
                     if (priority == null) {
-                        l_2.w("Null priority");
+                        Failures.nullPointer("Null priority");
                         return null;
                     }
 
@@ -150,7 +149,7 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
 
         // A comma goes only between ids, so events 3, 7 and 9 give "event_id IN (3,7,9)".
         for (int i = 0; i < list.size(); ++i) {
-            stringBuilder.append(((eventstore.StoredEvent) list.get(i)).id);
+            stringBuilder.append(list.get(i).id);
             if (i < list.size() - 1) {
                 stringBuilder.append(',');
             }
@@ -164,7 +163,7 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
         try {
             while (query.moveToNext()) {
                 long eventId = query.getLong(0);
-                Set<eventstore.MetadataEntry> set = (Set) hashMap.get(eventId);
+                Set<eventstore.MetadataEntry> set = hashMap.get(eventId);
                 if (set == null) {
                     set = new HashSet<eventstore.MetadataEntry>();
                     hashMap.put(eventId, set);
@@ -188,33 +187,33 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
                     return list;
                 }
 
-                storedEvent = (eventstore.StoredEvent) listIterator.next();
+                storedEvent = listIterator.next();
                 eventId = storedEvent.id;
             } while (!hashMap.containsKey(eventId));
 
-            k_2 eventBuilder = storedEvent.event.toBuilder();
+            EventRecordBuilder eventBuilder = storedEvent.event.toBuilder();
 
-            for (eventstore.MetadataEntry entry : (Set<eventstore.MetadataEntry>) hashMap.get(eventId)) {
-                eventBuilder.g(entry.name, entry.value);
+            for (eventstore.MetadataEntry entry : hashMap.get(eventId)) {
+                eventBuilder.addMetadata(entry.name, entry.value);
             }
 
-            transport.EventRecord record = eventBuilder.i();
+            transport.EventRecord record = eventBuilder.build();
             listIterator.set(new eventstore.StoredEvent(eventId, storedEvent.context, record));
         }
     }
 
     @Override
-    public Object create(k_2 container) {
+    public Object create(components.ComponentContainer container) {
         switch (this.kind) {
             // The field of the source selects the value: 12 for the device form factor, 11 for
             // minSdkVersion, 10 for targetSdkVersion, and anything else for the installer package.
             // The value is paired with the given key.
             case 10:
                 String key = (String) this.first;
-                o_2 source = (o_2) this.second;
-                Context context = (Context) container.a(Context.class);
+                ValueSource source = (ValueSource) this.second;
+                Context context = container.get(Context.class);
                 String value;
-                switch (source.a) {
+                switch (source.field) {
                     // The form factor is checked in this order: tv, then watch, then auto. A
                     // device reporting more than one feature gets the first match. The embedded
                     // feature is queried only on API 26 and above; otherwise, and when nothing
@@ -227,7 +226,7 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
                         } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
                             value = "auto";
                         } else {
-                            value = Build.VERSION.SDK_INT < 26 ? "" : context.getPackageManager().hasSystemFeature("android.hardware.type.embedded") ? "embedded" : "";
+                            value = Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? "" : context.getPackageManager().hasSystemFeature("android.hardware.type.embedded") ? "embedded" : "";
                         }
                         break;
                     case 11:
@@ -388,8 +387,8 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
                             phaseMessages.add(new PricingPhaseMessage(cycleCount, recurrence, priceMicros, billingPeriod, formattedPrice, currencyCode));
                         }
 
-                        io.flutter.plugin.editing.j_2 plan = subscriptionOffer.installmentPlan;
-                        InstallmentPlanMessage planMessage = plan == null ? null : new InstallmentPlanMessage(plan.a, plan.b);
+                        billing.InstallmentPlan plan = subscriptionOffer.installmentPlan;
+                        InstallmentPlanMessage planMessage = plan == null ? null : new InstallmentPlanMessage(plan.commitmentPaymentsCount, plan.subsequentCommitmentPaymentsCount);
                         subscriptionMessages.add(new SubscriptionOfferMessage(basePlanId, offerId, offerToken, offerTags, phaseMessages, planMessage));
                     }
                 } else {
@@ -454,7 +453,7 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
                 // Only two reasons are ever produced here: interrupted for an API exception whose
                 // status code is in the retry set, and no credentials for everything else. The
                 // cancel branch below is never reached from this method.
-                String reason = ((exc instanceof com.google.android.gms.common.api.d_2) && controllers.StatusCodes.retryCodes.contains(((com.google.android.gms.common.api.d_2) exc).getStatusCode())) ? "GET_INTERRUPTED" : "GET_NO_CREDENTIALS";
+                String reason = ((exc instanceof com.google.android.gms.common.api.ApiException) && controllers.StatusCodes.retryCodes.contains(((com.google.android.gms.common.api.ApiException) exc).getStatusCode())) ? "GET_INTERRUPTED" : "GET_NO_CREDENTIALS";
                 errors.SignInError error = null;
                 String message = "During begin sign in, failure response from one tap: " + exc.getMessage();
                 // The switch is on the string's hash and is confirmed with equals, because
@@ -497,7 +496,7 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
                 signinintent.SignInIntentController intentController = (signinintent.SignInIntentController) this.first;
                 CancellationSignal cancellationSignal2 = (CancellationSignal) this.second;
                 exc.getClass();
-                String reason2 = ((exc instanceof com.google.android.gms.common.api.d_2) && controllers.StatusCodes.retryCodes.contains(((com.google.android.gms.common.api.d_2) exc).getStatusCode())) ? "GET_INTERRUPTED" : "GET_NO_CREDENTIALS";
+                String reason2 = ((exc instanceof com.google.android.gms.common.api.ApiException) && controllers.StatusCodes.retryCodes.contains(((com.google.android.gms.common.api.ApiException) exc).getStatusCode())) ? "GET_INTERRUPTED" : "GET_NO_CREDENTIALS";
                 String message2 = "During get sign-in intent, failure response from one tap: " + exc.getMessage();
                 errors.SignInError error2;
                 switch (reason2.hashCode()) {
@@ -540,7 +539,7 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
     public Object then(Task task) {
         switch (this.kind) {
             case 6: {
-                com.google.android.gms.internal.firebase_auth_api.i_2 owner = (com.google.android.gms.internal.firebase_auth_api.i_2) this.first;
+                messaging.TokenClient owner = (messaging.TokenClient) this.first;
                 ExecutorService executorService = (ExecutorService) this.second;
                 owner.getClass();
                 Task then;
@@ -558,7 +557,7 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
                     // dedicated single-thread network executor, shut down once that step is done.
                     // It then maps that result on the given executor together with this token.
                     String token = (String) task.getResult();
-                    Task tokenTask = ((installations.InstallationsClient) (installations.InstallationsApi) owner.c).getToken();
+                    Task tokenTask = owner.installations.getToken();
                     TaskCallback next = new TaskCallback(7, owner, token);
                     ExecutorService networkExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Network-Io"));
                     Task chained = tokenTask.continueWithTask(networkExecutor, next);
@@ -569,9 +568,9 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
                 return then;
             }
             case 7: {
-                com.google.android.gms.internal.firebase_auth_api.i_2 owner = (com.google.android.gms.internal.firebase_auth_api.i_2) this.first;
+                messaging.TokenClient owner = (messaging.TokenClient) this.first;
                 String token = (String) this.second;
-                apps.AppInstance app = (apps.AppInstance) owner.f;
+                apps.AppInstance app = owner.app;
                 Task request;
                 if (task.isSuccessful()) {
                     String installationToken = ((installations.TokenResult) task.getResult()).token;
@@ -584,13 +583,13 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
                     String applicationId = options.applicationId;
                     String identity = messaging.AppIdentity.forApp(app);
                     requests.TokenRequest tokenRequest = new requests.TokenRequest(identity, applicationId, apiKey, token, installationToken);
-                    com.google.android.gms.common.api.h_2 api = (clients.MessagingClient) owner.e;
+                    clients.ApiClient api = owner.messagingClient;
                     api.getClass();
                     CallBuilder callBuilder = CallBuilder.builder();
                     callBuilder.features = new features.Feature[]{requests.Features.TOKEN_FEATURE};
                     callBuilder.remoteCall = new calls.RemoteCall(2, api, tokenRequest);
                     callBuilder.methodKey = 39001;
-                    request = api.b(0, callBuilder.build());
+                    request = api.execute(0, callBuilder.build());
                 } else {
                     Exception exception = task.getException();
                     if (exception == null) {
@@ -609,7 +608,7 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
                 // reusing this one. The task is returned unchanged, so every caller still sees its
                 // result or failure.
                 synchronized (deduplicator) {
-                    ((maps.ArrayBackedMap) deduplicator.pending).remove(key);
+                    deduplicator.pending.remove(key);
                 }
 
                 return task;

@@ -10,7 +10,6 @@ import app.request.BillingRequestSetDefaultReply
 import app.request.RequestContext
 import bazaar.BazaarBillingService
 import com.android.vending.billing.IInAppBillingService
-import com.google.android.gms.common.api.internal.g0_2
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,6 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import payment.Configuration
+import payment.ConnectionState
+import payment.FailureCallback
+import payment.Payment
+import payment.PaymentConnection
 
 @RunWith(RobolectricTestRunner::class)
 class ConnectionTest {
@@ -29,7 +33,7 @@ class ConnectionTest {
     private val got = mutableListOf<Any?>()
     private val consumer: (Any?) -> Unit = { got += it }
     private val catalogue = listOf("""{"productId":"gold","price":"10"}""", """{"productId":"silver"}""")
-    private val connection = n_2(app, BazaarBillingService(catalogue), { it.run() })
+    private val connection = BillingServiceConnection(app, BazaarBillingService(catalogue), { it.run() })
 
     private fun idle(): Any? {
         shadowOf(Looper.getMainLooper()).idle()
@@ -60,14 +64,14 @@ class ConnectionTest {
 
     private fun trialCheck(service: IInAppBillingService): Any? {
         got.clear()
-        BillingRunnable(service, n_2(app, service, { it.run() }), s4.c_2(y5.a_2(consumer, 0), 1), 0).run()
+        BillingRunnable(service, BillingServiceConnection(app, service, { it.run() }), BillingRequest(ResultCallback(consumer, 0), 1), 0).run()
         return idle()
     }
 
     private fun skuQuery(service: IInAppBillingService): Any? {
         got.clear()
-        val call = g0_2(0).apply { a = 1; b = listOf("gold"); c = consumer }
-        BillingRunnable(service, n_2(app, service, { it.run() }), call, 1).run()
+        val call = CallState(0).apply { code = 1; items = listOf("gold"); data = consumer }
+        BillingRunnable(service, BillingServiceConnection(app, service, { it.run() }), call, 1).run()
         return idle()
     }
 
@@ -102,30 +106,30 @@ class ConnectionTest {
 
     @Test
     fun trialFailureReachesThePendingCallbackOfTheBroadcastConnection() {
-        val broadcast = h_2(app)
+        val broadcast = BroadcastConnection(app)
         assertThrows(IllegalStateException::class.java) { ErrorCallback(broadcast, 0)(Exception("late")) }
-        broadcast.d = y5.a_2(consumer, 0)
+        broadcast.trialCallback = ResultCallback(consumer, 0)
         ErrorCallback(broadcast, 0)(Exception("late"))
         assertEquals("late", failure(got.single()))
     }
 
     @Test
     fun connectionStartsTheTrialCheck() {
-        ErrorCallback(y5.a_2(consumer, 0), 2)(connection)
+        ErrorCallback(ResultCallback(consumer, 0), 2)(connection)
         assertEquals(false, ((idle() as Result<*>).getOrThrow() as JSONObject).getBoolean("isAvailable"))
     }
 
     @Test
     fun connectionStopsAndThePaymentIsDisconnected() {
-        val payment = z5.d_2(z5.Configuration(t1.k0_2()))
+        val payment = Payment(Configuration(SecurityCheck()))
         ErrorCallback(payment, 3)(connection)
         assertNull(connection.service)
-        assertEquals(z5.e_2.c, payment.state)
+        assertEquals(ConnectionState.c, payment.state)
     }
 
     @Test
     fun trialBroadcastIsSentToBazaar() {
-        BillingAction(h_2(app), 0)()
+        BillingAction(BroadcastConnection(app), 0)()
         val intent = shadowOf(app).broadcastIntents.single()
         assertEquals("com.farsitel.bazaar.checkTrialSubscription", intent.action)
         assertEquals("com.farsitel.bazaar", intent.`package`)
@@ -134,28 +138,28 @@ class ConnectionTest {
 
     @Test
     fun featureConfigCallbackKeepsItsTwoCallbacks() {
-        val broadcast = h_2(app).apply { d = y5.a_2(consumer, 0) }
-        val config = g6.f_2()
+        val broadcast = BroadcastConnection(app).apply { trialCallback = ResultCallback(consumer, 0) }
+        val config = FeatureConfigCallback()
         PurchaseResultHandler(0, BillingAction(broadcast, 0), ErrorCallback(broadcast, 0))(config)
-        config.a!!(bundle("INTENT_TRIAL_SUBSCRIPTION_SUPPORT" to true))
+        config.onAnswer!!(bundle("INTENT_TRIAL_SUBSCRIPTION_SUPPORT" to true))
         assertEquals(1, shadowOf(app).broadcastIntents.size)
-        config.a!!(bundle())
-        config.b!!(Exception("no config"))
+        config.onAnswer!!(bundle())
+        config.onFailure!!(Exception("no config"))
         assertEquals(listOf("The feature is not available", "no config"), got.map(::failure))
         assertEquals(1, shadowOf(app).broadcastIntents.size)
     }
 
     @Test
     fun connectionFailureSetsTheFailedState() {
-        val state = g6.d_2()
-        PurchaseResultHandler(1, state, h0.b_2(consumer))(Exception("refused"))
-        assertEquals(z5.e_2.d, state.a)
+        val state = PaymentConnection()
+        PurchaseResultHandler(1, state, FailureCallback(consumer))(Exception("refused"))
+        assertEquals(ConnectionState.d, state.state)
         assertEquals("refused", failure(got.single()))
     }
 
     @Test
     fun consumeReportsTheServiceAnswer() {
-        PurchaseResultHandler(3, "token", y5.a_2(consumer, 0))(connection)
+        PurchaseResultHandler(3, "token", ResultCallback(consumer, 0))(connection)
         assertEquals("Consume failed with response code 8", failure(idle()))
     }
 

@@ -16,7 +16,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import t1.k0_2
+import payment.ActivityLauncher
+import payment.ActivityResult
+import payment.Configuration
+import payment.Launchers
+import payment.Payment
+import payment.PaymentCallback
+import payment.PurchaseFlow
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest {
@@ -33,9 +39,9 @@ class PaymentTest {
     private fun activity() = Robolectric.buildActivity(PaymentActivity::class.java).create().get()
 
     /** Ends a payment with [code] and [data] under [check]; gives the activity's result code and its extra. */
-    private fun finish(code: Int, data: Intent?, check: k0_2 = h6.c_2(publicKey)): Pair<Int, String?> {
+    private fun finish(code: Int, data: Intent?, check: SecurityCheck = SignatureCheck(publicKey)): Pair<Int, String?> {
         val activity = activity()
-        PurchaseResultHandler(4, z5.d_2(z5.Configuration(check)), y5.d_2(activity, 0))(d.a_2(code, data))
+        PurchaseResultHandler(4, Payment(Configuration(check)), PaymentCallback(activity, 0))(ActivityResult(code, data))
         assertTrue(activity.isFinishing)
         val result = shadowOf(activity).resultIntent
         return shadowOf(activity).resultCode to (result?.getStringExtra("purchase") ?: result?.getStringExtra("error"))
@@ -51,7 +57,7 @@ class PaymentTest {
     @Test
     fun purchaseFlowWithoutBuyIntentEndsTheActivity() {
         val activity = activity()
-        BillingAction(c6.a_2(y5.d_2(activity, 0)), 2)()
+        BillingAction(PurchaseFlow(PaymentCallback(activity, 0)), 2)()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         assertEquals("Couldn't receive buy intent from Bazaar", shadowOf(activity).resultIntent.getStringExtra("error"))
@@ -60,12 +66,12 @@ class PaymentTest {
     @Test
     fun launchersStartIntentsAndIntentSendersForResults() {
         val activity = activity()
-        val launchers = r3.y_2(d.f_2(activity, 1), d.f_2(activity, 2))
-        IntentLauncher(launchers, y5.d_2(activity, 1), 0)(Intent("buy"))
+        val launchers = Launchers(ActivityLauncher(activity, 1), ActivityLauncher(activity, 2))
+        IntentLauncher(launchers, PaymentCallback(activity, 1), 0)(Intent("buy"))
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals("buy" to 1, started.intent.action to started.requestCode)
         val sender = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, Intent("pay"), PendingIntent.FLAG_IMMUTABLE).intentSender
-        IntentLauncher(launchers, y5.d_2(activity, 1), 1)(sender)
+        IntentLauncher(launchers, PaymentCallback(activity, 1), 1)(sender)
         val request = shadowOf(activity).lastIntentSenderRequest
         assertEquals(sender to 2, request.intentSender to request.requestCode)
     }
@@ -87,7 +93,7 @@ class PaymentTest {
         assertEquals(signature, JSONObject(purchase!!).getString("dataSignature"))
         val forged = Base64.encodeToString(ByteArray(128), Base64.NO_WRAP)
         assertEquals(Activity.RESULT_CANCELED to "The signature is not valid", finish(Activity.RESULT_OK, purchase(signed = forged)))
-        assertEquals(Activity.RESULT_OK, finish(Activity.RESULT_OK, purchase(signed = forged), k0_2()).first)
-        assertEquals(Activity.RESULT_CANCELED, finish(Activity.RESULT_OK, purchase(), h6.c_2("not a key")).first)
+        assertEquals(Activity.RESULT_OK, finish(Activity.RESULT_OK, purchase(signed = forged), SecurityCheck()).first)
+        assertEquals(Activity.RESULT_CANCELED, finish(Activity.RESULT_OK, purchase(), SignatureCheck("not a key")).first)
     }
 }

@@ -2,11 +2,12 @@ package events.store
 
 import android.content.ContentValues
 import android.content.Context
-import com.google.android.gms.internal.firebase_auth_api.k_2
-import com.google.android.gms.internal.firebase_auth_api.y1_2
+import components.ComponentContainer
 import components.Registration
+import components.ValueSource
 import eventstore.EventStore
 import eventstore.StoreConfig
+import eventstore.StoreHolder
 import eventstore.StoredEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,16 +54,16 @@ class EventStoreTest {
     @Test
     fun deleteRemovesTheEventsWithTheGivenIds() {
         val (first, second, third) = List(3) { insert(EventPriority.DEFAULT) }
-        TaskCallback(0, y1_2(store), listOf(first, third)).execute()
+        TaskCallback(0, StoreHolder(store), listOf(first, third)).execute()
         assertEquals(listOf(second), ids())
-        TaskCallback(0, y1_2(store), emptyList<Long>()).execute()
+        TaskCallback(0, StoreHolder(store), emptyList<Long>()).execute()
         assertEquals(listOf(second), ids())
     }
 
     @Test
     fun droppedCountsAddUpBySource() {
-        TaskCallback(1, y1_2(store), hashMapOf("source" to 2, "other" to 1)).execute()
-        TaskCallback(1, y1_2(store), hashMapOf("source" to 3)).execute()
+        TaskCallback(1, StoreHolder(store), hashMapOf("source" to 2, "other" to 1)).execute()
+        TaskCallback(1, StoreHolder(store), hashMapOf("source" to 3)).execute()
         assertEquals(5 to 1, dropped("source") to dropped("other"))
     }
 
@@ -79,7 +80,7 @@ class EventStoreTest {
         assertEquals(emptyMap<String, String>(), events[3].event.metadata)
     }
 
-    private fun version(source: Int) = TaskCallback(10, "key", org.webrtc.o_2(source)).create(k_2(mapOf(Context::class.java to app)))
+    private fun version(source: Int) = TaskCallback(10, "key", ValueSource(source)).create(ComponentContainer(mapOf(Context::class.java to app)))
 
     @Test
     fun versionEntriesComeFromTheSource() {
@@ -97,8 +98,8 @@ class EventStoreTest {
 
     @Test
     fun instancesAreMadeByTheRegistrationsFactory() {
-        val container = k_2(mapOf(Context::class.java to app))
-        assertSame(app, TaskCallback(0, "section", Registration { it.a(Context::class.java) }).create(container))
+        val container = ComponentContainer(mapOf(Context::class.java to app))
+        assertSame(app, TaskCallback(0, "section", Registration { it.get(Context::class.java) }).create(container))
         val failure = IllegalStateException("factory failed")
         assertSame(failure, assertThrows(IllegalStateException::class.java) {
             TaskCallback(0, "section", Registration { throw failure }).create(container)

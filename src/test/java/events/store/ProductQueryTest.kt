@@ -1,5 +1,6 @@
 package events.store
 
+import billing.InstallmentPlan
 import billing.OneTimeOffer
 import billing.PricingPhase
 import billing.ProductInfo
@@ -48,7 +49,7 @@ class ProductQueryTest {
         val offer = OneTimeOffer(1000000, "1.00", "USD")
         val phases = PhaseList(arrayListOf(phase(1), phase(2), phase(3)))
         val subscriptions = arrayListOf(
-            SubscriptionOffer("monthly", null, "token", arrayListOf("tag"), phases, io.flutter.plugin.editing.j_2(12, 6)),
+            SubscriptionOffer("monthly", null, "token", arrayListOf("tag"), phases, InstallmentPlan(12, 6)),
             SubscriptionOffer("yearly", "intro", "token2", arrayListOf(), PhaseList(arrayListOf()), null),
         )
         val products = listOf(product("coins", "inapp", arrayListOf(offer, null)), product("pro", "subs", subscriptions = subscriptions), product("odd", "other"))

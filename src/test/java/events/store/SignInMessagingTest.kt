@@ -1,23 +1,30 @@
 package events.store
 
 import android.content.Intent
-import android.os.CancellationSignal
 import android.os.Bundle
+import android.os.CancellationSignal
 import apps.AppInstance
 import apps.AppOptions
 import beginsignin.BeginSignInController
 import clients.MessagingClient
-import com.google.android.gms.common.api.d_2
-import com.google.android.gms.internal.firebase_auth_api.i_2
+import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessagingService
+import errors.CanceledError
+import errors.InterruptedError
+import errors.NoCredentialError
+import errors.SignInError
+import errors.UnknownSignInError
 import installations.InstallationsClient
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import messaging.CountDownListener
+import messaging.RequestDeduplicator
+import messaging.TokenClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -44,11 +51,11 @@ class SignInMessagingTest {
     fun signInOutcomeIsTheConvertedResultOrError() {
         TaskCallback(1, outcome, signin.SignInResult("id", "Ann", "token", null)).onComplete(Tasks.forResult("ignored"))
         assertEquals(listOf("id", "Ann", "token"), listOf("id", "displayName", "idToken").map { (outcomes[0] as Bundle).getString(it) })
-        for (failure in listOf(d_2(16, "closed"), d_2(20, "suspended"), d_2(8, "internal"), IOException("down"))) {
+        for (failure in listOf(ApiException(16, "closed"), ApiException(20, "suspended"), ApiException(8, "internal"), IOException("down"))) {
             TaskCallback(1, outcome, null).onComplete(Tasks.forException<Any>(failure))
         }
-        val failures = outcomes.drop(1).map { it as errors.SignInError }
-        assertEquals(listOf(errors.CanceledError::class, errors.InterruptedError::class, errors.UnknownSignInError::class, errors.UnknownSignInError::class), failures.map { it::class })
+        val failures = outcomes.drop(1).map { it as SignInError }
+        assertEquals(listOf(CanceledError::class, InterruptedError::class, UnknownSignInError::class, UnknownSignInError::class), failures.map { it::class })
         assertEquals("16: closed", failures[0].message)
     }
 
@@ -57,14 +64,14 @@ class SignInMessagingTest {
         val queued = mutableListOf<Runnable>()
         val controllers = mapOf(3 to BeginSignInController(queued::add, outcome), 4 to SignInIntentController(queued::add, outcome))
         for ((kind, controller) in controllers) {
-            TaskCallback(kind, controller, CancellationSignal()).onFailure(d_2(7, "offline"))
+            TaskCallback(kind, controller, CancellationSignal()).onFailure(ApiException(7, "offline"))
             TaskCallback(kind, controller, null).onFailure(IOException("none"))
             TaskCallback(kind, controller, CancellationSignal().apply { cancel() }).onFailure(IOException("late"))
         }
         assertTrue(outcomes.isEmpty())
         queued.forEach(Runnable::run)
         assertEquals(
-            listOf(errors.InterruptedError::class, errors.NoCredentialError::class, errors.InterruptedError::class, errors.NoCredentialError::class),
+            listOf(InterruptedError::class, NoCredentialError::class, InterruptedError::class, NoCredentialError::class),
             outcomes.map { it!!::class },
         )
         assertEquals("During begin sign in, failure response from one tap: 7: offline", (outcomes[0] as Exception).message)
@@ -85,9 +92,9 @@ class SignInMessagingTest {
     }
 
     private fun registrationToken(app: AppInstance, task: Task<*> = Tasks.forResult("*")): Task<*> {
-        val registration = TaskCallback(6, i_2(installations, server, app), Executors.newSingleThreadExecutor()).then(task) as Task<*>
+        val registration = TaskCallback(6, TokenClient(installations, server, app), Executors.newSingleThreadExecutor()).then(task) as Task<*>
         val latch = CountDownLatch(1)
-        registration.addOnCompleteListener({ it.run() }, a0.f_2(latch, 15))
+        registration.addOnCompleteListener({ it.run() }, CountDownListener(latch, 15))
         assertTrue(latch.await(5, TimeUnit.SECONDS))
         return registration
     }
@@ -115,8 +122,8 @@ class SignInMessagingTest {
             override fun getException(): Exception? = null
         }
         assertTrue(registrationToken(app, cancelled).exception is ExecutionException)
-        assertSame(refused, (TaskCallback(7, i_2(installations, server, app), "*").then(Tasks.forException<Any>(refused)) as Task<*>).exception)
-        assertTrue((TaskCallback(7, i_2(installations, server, app), "*").then(cancelled) as Task<*>).exception is ExecutionException)
+        assertSame(refused, (TaskCallback(7, TokenClient(installations, server, app), "*").then(Tasks.forException<Any>(refused)) as Task<*>).exception)
+        assertTrue((TaskCallback(7, TokenClient(installations, server, app), "*").then(cancelled) as Task<*>).exception is ExecutionException)
         assertEquals("INVALID_PARAMETERS", registrationToken(AppInstance(AppOptions(null, "1:42:android:ab"))).exception!!.message)
         app.delete()
         assertTrue(registrationToken(app).exception is IllegalStateException)
@@ -125,7 +132,7 @@ class SignInMessagingTest {
 
     @Test
     fun finishedRequestLeavesTheDeduplicator() {
-        val deduplicator = messaging.RequestDeduplicator()
+        val deduplicator = RequestDeduplicator()
         val task = Tasks.forResult("token")
         deduplicator.pending["key"] = task
         assertSame(task, TaskCallback(8, deduplicator, "key").then(task))

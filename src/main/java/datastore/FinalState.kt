@@ -1,0 +1,4 @@
+package datastore
+
+/** A store's final state: it ended with [cause]. */
+class FinalState(val cause: Throwable)

@@ -1,0 +1,6 @@
+package delivery
+
+/** A consumer of a value. */
+fun interface Consumer {
+    fun accept(value: Any?)
+}

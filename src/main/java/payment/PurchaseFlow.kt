@@ -1,0 +1,4 @@
+package payment
+
+/** The purchase flow; [callback] takes its outcome. */
+class PurchaseFlow(val callback: PaymentCallback)
