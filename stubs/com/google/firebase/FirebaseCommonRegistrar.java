@@ -6,7 +6,7 @@ public final class FirebaseCommonRegistrar {
     }
 
     /** name made safe for a user agent: spaces and slashes become underscores. */
-    public static String a(String name) {
+    public static String safeValue(String name) {
         return name.replace(' ', '_').replace('/', '_');
     }
 }

@@ -29,10 +29,10 @@ class BillingAction : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
-                val h = payload as BroadcastConnection
-                val intent = h.newIntent()
+                val connection = payload as BroadcastConnection
+                val intent = connection.newIntent()
                 intent.action = "com.farsitel.bazaar.checkTrialSubscription"
-                h.send(intent)
+                connection.send(intent)
                 Unit
             }
             1 -> SavedStateHandles.of(payload as ViewModelOwner)

@@ -122,54 +122,54 @@ class BillingRunnable : Runnable {
             1 -> {
                 val inAppBillingService = target as IInAppBillingService
                 val connection = (argument as BillingServiceConnection).skuFunction
-                val eventType = state as CallState
+                val query = state as CallState
                 val mainThread: MainThread = connection.mainThread
-                val eventEntry = eventType.data as Function1<*, *>
+                val callback = query.data as Function1<*, *>
                 try {
                     Bundle()
                         .apply {
-                            // putStringArrayList needs an ArrayList, so the ids in eventType.items
+                            // putStringArrayList needs an ArrayList, so the ids in query.items
                             // are copied into one.
-                            putStringArrayList("ITEM_ID_LIST", ArrayList(eventType.items as List<String>))
+                            putStringArrayList("ITEM_ID_LIST", ArrayList(query.items as List<String>))
                         }
                         .let { bundle ->
-                            val eventData = inAppBillingService.getSkuDetails(
+                            val reply = inAppBillingService.getSkuDetails(
                                 3,
                                 connection.context.packageName,
-                                SkuType.of(eventType.code),
+                                SkuType.of(query.code),
                                 bundle
                             )
                             // Same ladder as kind 0. A null reply posts nothing, a nonzero
                             // RESPONSE_CODE posts SkuFailure(1, ...), a missing DETAILS_LIST posts
                             // SkuFailure(0, ...), and a null from SecurityCheck.detailsList posts
                             // nothing.
-                            if (eventData != null) {
-                                val eventData1 =
-                                    if (eventData.get("RESPONSE_CODE") == 0) {
-                                        eventData
+                            if (reply != null) {
+                                val reply1 =
+                                    if (reply.get("RESPONSE_CODE") == 0) {
+                                        reply
                                     } else {
-                                        mainThread.post(SkuFailure(1, eventEntry))
+                                        mainThread.post(SkuFailure(1, callback))
                                         null
                                     }
-                                if (eventData1 != null) {
-                                    val eventData2 =
-                                        if (eventData1.containsKey("DETAILS_LIST")) {
-                                            eventData1
+                                if (reply1 != null) {
+                                    val reply2 =
+                                        if (reply1.containsKey("DETAILS_LIST")) {
+                                            reply1
                                         } else {
-                                            mainThread.post(SkuFailure(0, eventEntry))
+                                            mainThread.post(SkuFailure(0, callback))
                                             null
                                         }
-                                    if (eventData2 != null) {
-                                        val fromBundle = SecurityCheck.detailsList(eventData2)
-                                        if (fromBundle != null) {
-                                            mainThread.post(ResultAction(fromBundle, eventType, inAppBillingService, 0))
+                                    if (reply2 != null) {
+                                        val details = SecurityCheck.detailsList(reply2)
+                                        if (details != null) {
+                                            mainThread.post(ResultAction(details, query, inAppBillingService, 0))
                                         }
                                     }
                                 }
                             }
                         }
                 } catch (e: RemoteException) {
-                    mainThread.post(DeferredAction(3, eventType, e))
+                    mainThread.post(DeferredAction(3, query, e))
                 }
             }
             2 -> {

@@ -21,10 +21,10 @@ class ErrorCallback : (Any?) -> Any? {
         this.owner = owner
     }
 
-    override fun invoke(throwable: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                val e = throwable as Exception
+                val e = value as Exception
                 val callback = (owner as BroadcastConnection).trialCallback
                 // When owner's trialCallback is null, Failures.illegalState throws
                 // IllegalStateException, so the return after it is never reached.
@@ -36,7 +36,7 @@ class ErrorCallback : (Any?) -> Any? {
                 return Unit
             }
             1 -> {
-                val exception = throwable as Throwable?
+                val exception = value as Throwable?
                 @Suppress("UNCHECKED_CAST")
                 val store = owner as DataStore<Any?>
                 if (exception != null) {
@@ -50,13 +50,13 @@ class ErrorCallback : (Any?) -> Any? {
                 return Unit
             }
             2 -> {
-                val connection = throwable as BillingConnection
+                val connection = value as BillingConnection
                 val callback = owner as ResultCallback
                 connection.checkTrialSubscription(BillingRequest(callback, 6), callback)
                 return Unit
             }
             else -> {
-                (throwable as BillingConnection).stop()
+                (value as BillingConnection).stop()
                 Payment.disconnect(owner as Payment)
                 return Unit
             }

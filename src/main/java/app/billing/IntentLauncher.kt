@@ -23,14 +23,14 @@ class IntentLauncher : (Any?) -> Any? {
         this.holder = holder
     }
 
-    override fun invoke(throwable: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                holder.intents.launch(throwable as Intent, null)
+                holder.intents.launch(value as Intent, null)
                 NoAction(7).invoke()
             }
             else -> {
-                holder.intentSenders.launch(IntentSenderRequest(throwable as IntentSender, null, 0, 0), null)
+                holder.intentSenders.launch(IntentSenderRequest(value as IntentSender, null, 0, 0), null)
                 NoAction(7).invoke()
             }
         }

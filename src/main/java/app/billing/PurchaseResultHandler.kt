@@ -50,22 +50,22 @@ class PurchaseResultHandler : (Any?) -> Any? {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(throwable: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                throwable as FeatureConfigCallback
-                throwable.onAnswer = TrialSupportCallback(this, 0)
-                throwable.onFailure = TrialSupportCallback(this, 1)
+                value as FeatureConfigCallback
+                value.onAnswer = TrialSupportCallback(this, 0)
+                value.onFailure = TrialSupportCallback(this, 1)
                 return Unit
             }
             1 -> {
-                val error = throwable as Throwable
+                val error = value as Throwable
                 (target as PaymentConnection).state = ConnectionState.d
                 (argument as FailureCallback).invoke(error)
                 return Unit
             }
             2 -> {
-                val cause = throwable as Throwable?
+                val cause = value as Throwable?
                 (target as ErrorCallback).invoke(cause)
                 val channel = (argument as Actor).queue as BufferedChannel<Any?>
                 channel.close(cause, false)
@@ -146,11 +146,11 @@ class PurchaseResultHandler : (Any?) -> Any? {
                 return Unit
             }
             3 -> {
-                (throwable as BillingConnection).consume(target as String, argument as ResultCallback)
+                (value as BillingConnection).consume(target as String, argument as ResultCallback)
                 return Unit
             }
             else -> {
-                val result = throwable as ActivityResult
+                val result = value as ActivityResult
                 val connection = target as Payment
                 val activity: PaymentActivity = (argument as PaymentCallback).activity
                 val resultCode = result.resultCode

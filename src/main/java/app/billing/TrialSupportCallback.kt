@@ -18,10 +18,10 @@ class TrialSupportCallback : (Any?) -> Any? {
         this.owner = owner
     }
 
-    override fun invoke(throwable: Any?): Any? =
+    override fun invoke(value: Any?): Any? =
         when (kind) {
             0 -> {
-                val extras = throwable as Bundle
+                val extras = value as Bundle
                 val supported = extras.getBoolean("INTENT_TRIAL_SUBSCRIPTION_SUPPORT", false)
                 if (supported) {
                     (owner.target as BillingAction)()
@@ -31,7 +31,7 @@ class TrialSupportCallback : (Any?) -> Any? {
                 Unit
             }
             else -> {
-                (owner.argument as ErrorCallback)(throwable as Exception)
+                (owner.argument as ErrorCallback)(value as Exception)
                 Unit
             }
         }

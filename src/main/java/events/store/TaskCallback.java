@@ -251,7 +251,7 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
                     default:
                         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                         if (installerPackageName != null) {
-                            value = FirebaseCommonRegistrar.a(installerPackageName);
+                            value = FirebaseCommonRegistrar.safeValue(installerPackageName);
                             break;
                         }
                         value = "";
@@ -427,7 +427,7 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
     public void onComplete(Task task) {
         switch (this.kind) {
             case 5:
-                ((FirebaseMessagingService) this.first).a((Intent) this.second);
+                ((FirebaseMessagingService) this.first).finishTask((Intent) this.second);
                 return;
             default:
                 outcomes.Outcome outcome = (outcomes.Outcome) this.first;

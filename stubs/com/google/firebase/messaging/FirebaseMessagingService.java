@@ -12,7 +12,7 @@ public class FirebaseMessagingService extends Service {
     }
 
     /** Ends the work on intent: the service stops. */
-    public void a(Intent intent) {
+    public void finishTask(Intent intent) {
         stopSelf();
     }
 }

@@ -1,4 +1,7 @@
-/* Stand-in for Google Play services' ApiException: a failure answered with a status code. */
+/*
+ * Stand-in for Google Play services' ApiException, a failure answered with a status code. Its
+ * library is served only as an AAR, which Maven puts on no compile class path.
+ */
 package com.google.android.gms.common.api;
 
 /** A failure answered by Play services, with its status code. */
