@@ -561,7 +561,7 @@ public final class TaskCallback implements synchronization.GuardedWork, eventsto
                     TaskCallback next = new TaskCallback(7, owner, token);
                     ExecutorService networkExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Network-Io"));
                     Task chained = tokenTask.continueWithTask(networkExecutor, next);
-                    chained.addOnCompleteListener(Runnable::run, done -> networkExecutor.shutdown());
+                    chained.addOnCompleteListener(messaging.TaskExecutors.IMMEDIATE, done -> networkExecutor.shutdown());
                     messaging.TokenContinuation continuation = new messaging.TokenContinuation(token, 2);
                     then = chained.continueWith(executorService, continuation);
                 }
